@@ -15,10 +15,11 @@ import android.widget.FrameLayout;
 public abstract class ContainerNativeTempletDialogImpl extends ContainerNativeTempletImpl {
     private Dialog dialog;
 
+    /**
+     * Puts the view into a dialog placed the same way, not yet shown.
+     */
     @Override
-    protected void addContainer(Activity activity, View view, float y, float scale, ADLoadListener adLoadListener) {
-        removeContainer();
-        FrameLayout.LayoutParams layoutParams = layoutParams(activity, y, scale);
+    protected void attach(Activity activity, View view, FrameLayout.LayoutParams layoutParams) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view, new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
@@ -29,9 +30,6 @@ public abstract class ContainerNativeTempletDialogImpl extends ContainerNativeTe
         attributes.width = layoutParams.width;
         attributes.height = layoutParams.height;
         window.setAttributes(attributes);
-        if (adLoadListener != null) {
-            adLoadListener.onADLoadSuccess();
-        }
     }
 
     public void show() {

@@ -24,7 +24,7 @@ public abstract class ContainerNativeTempletImpl {
     /**
      * Full screen width, height = width / scale, top = y x screen height.
      */
-    protected FrameLayout.LayoutParams layoutParams(Activity activity, float y, float scale) {
+    private FrameLayout.LayoutParams layoutParams(Activity activity, float y, float scale) {
         int width = ScreenUtils.getScreenWidth(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (int) (width / scale));
         layoutParams.topMargin = (int) (y * ScreenUtils.getScreenHeight(activity));
@@ -33,12 +33,18 @@ public abstract class ContainerNativeTempletImpl {
 
     protected void addContainer(Activity activity, View view, float y, float scale, ADLoadListener adLoadListener) {
         removeContainer();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        content.addView(view, layoutParams(activity, y, scale));
-        container = view;
+        attach(activity, view, layoutParams(activity, y, scale));
         if (adLoadListener != null) {
             adLoadListener.onADLoadSuccess();
         }
+    }
+
+    /**
+     * Puts the view over the activity's content.
+     */
+    protected void attach(Activity activity, View view, FrameLayout.LayoutParams layoutParams) {
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, layoutParams);
+        container = view;
     }
 
     protected void removeContainer() {
