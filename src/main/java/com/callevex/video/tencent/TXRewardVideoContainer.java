@@ -54,10 +54,15 @@ public class TXRewardVideoContainer extends VideoContainerImpl{
         String appID = adIdModel.getAppid();
         // Uses the reward-video position id.
         String posID = adIdModel.getAwardid();
-        rewardVideoAD = new RewardVideoAD(activity, appID, posID, new RewardVideoADListener() {
+        final RewardVideoAD[] loading = new RewardVideoAD[1];
+        rewardVideoAD = loading[0] = new RewardVideoAD(activity, appID, posID, new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
+                // An ad that destroy() or a later load has dropped is not reported.
+                if (rewardVideoAD != loading[0]){
+                    return;
+                }
                 // The listener is told it is ready only for an ad that has not been shown and is
                 // not about to expire.
                 if (!rewardVideoAD.hasShown()){

@@ -51,6 +51,14 @@ public class RewardVideoJobTest extends AdTest {
     }
 
     @Test
+    public void destroyBeforeTheAdLoadsGivesNoReady() {
+        container.loadVideoAD(activity, listener);
+        container.destroy();
+        idle(0);
+        assertEquals("", calls.toString());
+    }
+
+    @Test
     public void adWithinASecondOfItsExpiryGivesNoReady() {
         container.loadVideoAD(activity, listener);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30).minusMillis(999));
