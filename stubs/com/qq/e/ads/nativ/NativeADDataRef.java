@@ -9,7 +9,7 @@ public class NativeADDataRef {
     private final String desc;
     private final String imgUrl;
 
-    NativeADDataRef(String title, String desc, String imgUrl) {
+    public NativeADDataRef(String title, String desc, String imgUrl) {
         this.title = title;
         this.desc = desc;
         this.imgUrl = imgUrl;

@@ -99,7 +99,6 @@ public class TXContainerBannerUI {
         fixedThreadPool.execute(new Thread(futureTask_iv));
         Bitmap bitmap_iv=null;
         try {
-            // If the download fails bitmap_iv stays null and the next line throws.
             bitmap_iv=futureTask_iv.get();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
@@ -108,8 +107,9 @@ public class TXContainerBannerUI {
         }
         simpleLooperViewPager=new SimpleLooperViewPager(context);
         // The pager height keeps the first image's aspect ratio, e.g. an 800x400 image at 1000 px
-        // width gives height 500.
-        simpleLooperViewPager.setLayoutParams(new LinearLayout.LayoutParams(width_iv,(int)(bitmap_iv.getHeight()*1f/bitmap_iv.getWidth()*width_iv)));
+        // width gives height 500; without that image the pager fills the card's remaining height.
+        simpleLooperViewPager.setLayoutParams(bitmap_iv==null?new LinearLayout.LayoutParams(width_iv,0,1f)
+                :new LinearLayout.LayoutParams(width_iv,(int)(bitmap_iv.getHeight()*1f/bitmap_iv.getWidth()*width_iv)));
         simpleLoopPagerAdapter =new SimpleLoopPagerAdapter<NativeADDataRef>(simpleLooperViewPager,list_bean) {
 
 
@@ -130,7 +130,9 @@ public class TXContainerBannerUI {
                 }
 
                 ImageView iv=new ImageView(context);
-                RelativeLayout.LayoutParams lp_iv=new RelativeLayout.LayoutParams(width_iv,(int)(bitmap_iv.getHeight()*1f/bitmap_iv.getWidth()*width_iv));
+                // A page whose image fails stays empty at the pager's height.
+                RelativeLayout.LayoutParams lp_iv=bitmap_iv==null?new RelativeLayout.LayoutParams(width_iv,ViewGroup.LayoutParams.MATCH_PARENT)
+                        :new RelativeLayout.LayoutParams(width_iv,(int)(bitmap_iv.getHeight()*1f/bitmap_iv.getWidth()*width_iv));
                 iv.setImageBitmap(bitmap_iv);
                 // CENTER_CROP fills the view when a page's ratio differs from the pager height.
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,16 @@ import android.widget.TextView;
 
 import com.callevex.AdTest;
 import com.callevex.nativead.common.container.ADLoadListener;
+import com.callevex.nativead.common.container.UIListener;
 import com.callevex.nativead.common.utils.CloseImageView;
 import com.callevex.nativead.common.viewpager.ColorPointHintView;
 import com.callevex.nativead.common.viewpager.SimpleLooperViewPager;
+import com.qq.e.ads.nativ.NativeADDataRef;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class NativeJobsTest extends AdTest {
     private final ADLoadListener listener = new ADLoadListener() {
@@ -124,6 +129,31 @@ public class NativeJobsTest extends AdTest {
         assertNull(card.getParent());
         idle(3000);
         assertEquals(first + 3, viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void customBannerCardWhoseImageFailsIsBuiltWithAnEmptyPage() {
+        NativeADDataRef ad = new NativeADDataRef("title 1", "desc 1", "file:/missing.png");
+        TXContainerBannerUI ui = new TXContainerBannerUI(activity);
+        ui.initView(activity, Collections.singletonList(ad), new UIListener() {
+            @Override
+            public void onClosed() {
+            }
+
+            @Override
+            public void onClicked(View view) {
+            }
+
+            @Override
+            public void onViewInitFinished() {
+                calls.append("built");
+            }
+        });
+        content.addView(ui.getView());
+        idle(0);
+        assertEquals("built", calls.toString());
+        ViewPager viewPager = ((SimpleLooperViewPager) ((ViewGroup) ui.getView()).getChildAt(1)).getViewPager();
+        assertNull(((BitmapDrawable) ((ImageView) viewPager.getChildAt(0)).getDrawable()).getBitmap());
     }
 
     @Test
