@@ -234,7 +234,7 @@ public class QQSdkNat implements ISdk {
 		} else {
 			// The Handler binds to the calling thread's Looper, so this must be called from a
 			// thread that has one.
-			new android.os.Handler().postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					log("removeAd splashad");
