@@ -124,7 +124,7 @@ public class TXNativeTemplet2InterContainer extends ContainerNativeTempletDialog
             });
             // 设置视频参数
             nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                    .setAutoPlayPolicy(0)
+                    .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                     .setAutoPlayMuted(true) // 自动播放时为静音
                     .build());
             nativeExpressAD.loadAD(1); // 请求1条广告

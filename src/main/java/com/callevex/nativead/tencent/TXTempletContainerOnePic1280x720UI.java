@@ -25,8 +25,9 @@ public class TXTempletContainerOnePic1280x720UI {
         ScreenUtils.getScreenWidth(context);
         ScreenUtils.getScreenHeight(context);
 
-        // -1 is MATCH_PARENT, so the ad view fills the frame and the close button is laid on top.
-        rootView.addView(nativeExpressADView, new FrameLayout.LayoutParams(-1, -1));
+        // The ad view fills the frame and the close button is laid on top.
+        rootView.addView(nativeExpressADView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         // Shows a white close mark with a stroke value of 4.
         CloseImageView close = new CloseImageView(context, 0xffffffff, 4);
         close.setBackgroundColor(0x11000000);
