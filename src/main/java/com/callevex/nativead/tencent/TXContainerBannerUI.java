@@ -57,7 +57,6 @@ public class TXContainerBannerUI {
         // Each call makes a new 3-thread pool; shutDownExecutor must be called to release it.
         fixedThreadPool= Executors.newFixedThreadPool(3);
         final int widthScreen= ScreenUtils.getScreenWidth(context);
-        ScreenUtils.getScreenHeight(context);
         // 顶部布局：描述和关闭按钮
         LinearLayout linearLayout_top=new LinearLayout(context);
         linearLayout_top.setOrientation(LinearLayout.HORIZONTAL);

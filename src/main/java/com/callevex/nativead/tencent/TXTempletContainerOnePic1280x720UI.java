@@ -22,9 +22,6 @@ public class TXTempletContainerOnePic1280x720UI {
     }
 
     public void initView(final Context context, View nativeExpressADView, UIListener uiListener) {
-        ScreenUtils.getScreenWidth(context);
-        ScreenUtils.getScreenHeight(context);
-
         // The ad view fills the frame and the close button is laid on top.
         rootView.addView(nativeExpressADView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
