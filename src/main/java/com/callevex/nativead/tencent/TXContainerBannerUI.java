@@ -92,8 +92,7 @@ public class TXContainerBannerUI {
         rootView.addView(linearLayout_top);
         // 中间部分viewpager，高度按第一张图片的宽高比计算
         int width_iv=widthScreen-rootView.getPaddingLeft()-rootView.getPaddingRight();
-        final ImageCallable imageCallable_iv=new ImageCallable(list_bean.get(0).getImgUrl(),800,800);
-        FutureTask<Bitmap> futureTask_iv=new FutureTask<Bitmap>(imageCallable_iv);
+        FutureTask<Bitmap> futureTask_iv=new FutureTask<Bitmap>(new ImageCallable(list_bean.get(0).getImgUrl(),800,800));
         // The image is fetched on the pool but get() blocks this thread until it is done.
         fixedThreadPool.execute(new Thread(futureTask_iv));
         Bitmap bitmap_iv=null;
@@ -116,8 +115,7 @@ public class TXContainerBannerUI {
             public View getView(int position, NativeADDataRef bean) {
                 //构建控件
                 int width_iv=widthScreen-rootView.getPaddingLeft()-rootView.getPaddingRight();
-                final ImageCallable imageCallable_iv=new ImageCallable(bean.getImgUrl(),800,800);
-                FutureTask<Bitmap> futureTask_iv=new FutureTask<Bitmap>(imageCallable_iv);
+                FutureTask<Bitmap> futureTask_iv=new FutureTask<Bitmap>(new ImageCallable(bean.getImgUrl(),800,800));
                 fixedThreadPool.execute(new Thread(futureTask_iv));
                 Bitmap bitmap_iv=null;
                 try {
