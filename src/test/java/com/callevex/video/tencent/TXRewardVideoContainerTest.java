@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-public class RewardVideoJobTest extends AdTest {
+public class TXRewardVideoContainerTest extends AdTest {
     private final TXRewardVideoContainer container = new TXRewardVideoContainer();
     private final VideoADListener listener = new VideoADListener() {
         @Override

@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SdkJobsTest extends AdTest {
+public class SdkManagerTest extends AdTest {
 
     private BannerView bannerIn(ViewGroup area) {
         return (BannerView) ((ViewGroup) area.getChildAt(0)).getChildAt(0);

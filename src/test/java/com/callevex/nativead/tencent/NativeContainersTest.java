@@ -28,7 +28,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-public class NativeJobsTest extends AdTest {
+public class NativeContainersTest extends AdTest {
     private final ADLoadListener listener = new ADLoadListener() {
         @Override
         public void onADLoadSuccess() {
