@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Plays the app's part: one plain Activity that calls every job of the library once, on the
+ * Plays the app's part: one plain Activity that asks for every ad of the library once, on the
  * stand-in ad SDK of stubs/, and prints what came out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,22 +120,22 @@ public class Example {
         System.out.println("8 reward video:" + calls);
     }
 
-    private ADLoadListener listener(final String job) {
+    private ADLoadListener listener(final String ad) {
         return new ADLoadListener() {
             @Override
             public void onADLoadSuccess() {
-                calls.append(" ").append(job).append(":success");
+                calls.append(" ").append(ad).append(":success");
             }
 
             @Override
             public void onADLoadFail(String errorMsg) {
-                calls.append(" ").append(job).append(":fail ").append(errorMsg);
+                calls.append(" ").append(ad).append(":fail ").append(errorMsg);
             }
         };
     }
 
-    private void print(String job, View view) {
-        System.out.println(job + ": " + describe(view) + " " + view.getWidth() + "x" + view.getHeight()
+    private void print(String ad, View view) {
+        System.out.println(ad + ": " + describe(view) + " " + view.getWidth() + "x" + view.getHeight()
                 + " at y " + (int) view.getY() + ";" + calls);
         calls.setLength(0);
     }
