@@ -53,49 +53,49 @@ public class Example {
         SdkManager.getInstance().showBanner(area);
         idle(0);
         View banner = child(area);
-        print("1 banner", banner);
+        print("banner", banner);
         firstText(area).performClick();
         idle(0);
-        System.out.println("1 banner after a click: " + (child(area) != banner ? "a fresh " : "the same ")
+        System.out.println("banner after a click: " + (child(area) != banner ? "a fresh " : "the same ")
                 + describe(area));
 
         QQSdkNat.getInstance().closeBanner(area);
-        System.out.println("2 close banner: the area holds " + area.getChildCount() + " views");
+        System.out.println("close banner: the area holds " + area.getChildCount() + " views");
 
         FrameLayout splash = new FrameLayout(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(splash);
         QQSdkNat.getInstance().showSplash(splash);
         idle(0);
-        print("3 splash", splash);
+        print("splash", splash);
         idle(5000);
-        System.out.println("3 splash 5 s later: " + splash.getChildCount() + " views");
+        System.out.println("splash 5 s later: " + splash.getChildCount() + " views");
 
         QQSdkNat.getInstance().loadSpot();
         idle(0);
-        System.out.println("4 loadSpot: dialog showing " + showing());
+        System.out.println("loadSpot: dialog showing " + showing());
         QQSdkNat.getInstance().showSpot(area);
         idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("4 showSpot: dialog showing " + showing() + ", "
+        System.out.println("showSpot: dialog showing " + showing() + ", "
                 + describe(dialog.getWindow().getDecorView()) + ", y " + dialog.getWindow().getAttributes().y);
 
         TXNativeTempletContainer templet = new TXNativeTempletContainer();
-        templet.loadNativeAD(activity, 0.5f, 6.4f, listener("5"));
+        templet.loadNativeAD(activity, 0.5f, 6.4f, listener());
         idle(0);
         View content = activity.findViewById(android.R.id.content);
-        print("5 template banner", last(content));
+        print("template banner", last(content));
 
-        new TXNativeTempletOnePic1280x720Container().loadNativeADTemplet1280x720(activity, 0.1f, listener("6"));
+        new TXNativeTempletOnePic1280x720Container().loadNativeADTemplet1280x720(activity, 0.1f, listener());
         idle(0);
-        print("6 1280x720 template", last(content));
+        print("1280x720 template", last(content));
         templet.destroy();
 
         TXNativeCustomBannerContainer custom = new TXNativeCustomBannerContainer();
-        custom.loadNativeAD(activity, 0.2f, 2f, listener("7"));
+        custom.loadNativeAD(activity, 0.2f, 2f, listener());
         idle(0);
-        print("7 custom banner card", last(content));
+        print("custom banner card", last(content));
         idle(3000);
-        print("7 custom banner card 3 s later", last(content));
+        print("custom banner card 3 s later", last(content));
         custom.destroy();
 
         final TXRewardVideoContainer video = new TXRewardVideoContainer();
@@ -117,19 +117,19 @@ public class Example {
             }
         });
         idle(0);
-        System.out.println("8 reward video:" + calls);
+        System.out.println("reward video:" + calls);
     }
 
-    private ADLoadListener listener(final String ad) {
+    private ADLoadListener listener() {
         return new ADLoadListener() {
             @Override
             public void onADLoadSuccess() {
-                calls.append(" ").append(ad).append(":success");
+                calls.append(" load:success");
             }
 
             @Override
             public void onADLoadFail(String errorMsg) {
-                calls.append(" ").append(ad).append(":fail ").append(errorMsg);
+                calls.append(" load:fail ").append(errorMsg);
             }
         };
     }
